@@ -1,0 +1,85 @@
+package com.pelranex.wichop.ui
+
+import android.os.Bundle
+import android.util.Base64
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.android.volley.toolbox.Volley
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelranex.wichop.logic.pojo.AppsAdList
+import com.pelranex.wichop.logic.pojo.ModsList
+import j6.n
+import java.nio.charset.StandardCharsets
+import mods.ModsViewModel
+import request.ApiRequest
+import smart.addons.toolbox.R
+import state.AppState
+import main.MainViewModel
+import androidx.activity.viewModels
+import kotlinx.coroutines.flow.collect
+
+class MainActivity : AppCompatActivity() {
+
+
+    private val mainViewModel by viewModels<MainViewModel>()
+    private val modsViewModel by viewModels<ModsViewModel>()
+
+    private var shouldShowRate = true
+    private var rateShown = false
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    lateinit var navView: BottomNavigationView
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // Activity-private preferences; a missing "showRate" key defaults to showing the rate
+        // prompt.
+        val prefRate = getPreferences(DEFAULT_FLAGS)
+        if (prefRate != null) shouldShowRate = prefRate.getBoolean("showRate", true)
+
+        val requestQueue = Volley.newRequestQueue(this)
+        // The request URLs are kept Base64-encoded in the string resources
+        val modRequest = ApiRequest(
+            n.H0(6, n.G0(8, Base64.decode(getString(R.string.mod_link), Base64.DEFAULT)
+                .toString(StandardCharsets.UTF_8)))
+                .plus(getString(R.string.mod_request).plus(getString(R.string.mod_ending))),
+            ModsList::class.java,
+            { },
+            { }
+        )
+
+        // This URL is decoded like the mods one but passes only through n.G0, with count 10.
+        val adsRequest = ApiRequest(
+            n.G0(10, Base64.decode(getString(R.string.apps_ad_link), Base64.DEFAULT)
+                .toString(StandardCharsets.UTF_8))
+                .plus(getString(R.string.apps_ad_request)),
+            AppsAdList::class.java,
+            { },
+            { }
+        )
+        // The ads request is queued before the mods request; Volley may still complete them in
+        // either order.
+        requestQueue.add(adsRequest)
+        requestQueue.add(modRequest)
+
+        // Collection starts once the lifecycle reaches CREATED and is suspended while below it.
+        lifecycleScope.launchWhenCreated {
+            AppState.modsFlow.collect { }
+        }
+
+        navView = findViewById(R.id.bottomNavigationView)
+        // The NavHostFragment is looked up after setContentView, since the fragment comes from the
+        // inflated layout.
+        val navController = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        val nav = navController.navController
+
+        navView.setupWithNavController(nav)
+        nav.addOnDestinationChangedListener { _, _, _ -> }
+    }
+}
