@@ -10,6 +10,7 @@ import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelranex.wichop.logic.pojo.AppsAdList
 import com.pelranex.wichop.logic.pojo.ModsList
+import com.pelranex.wichop.ui.fragment.othermods.OtherModsViewModel
 import j6.n
 import java.nio.charset.StandardCharsets
 import mods.ModsViewModel
@@ -25,6 +26,7 @@ class MainActivity : AppCompatActivity() {
 
     private val mainViewModel by viewModels<MainViewModel>()
     private val modsViewModel by viewModels<ModsViewModel>()
+    private val otherModsViewModel by viewModels<OtherModsViewModel>()
 
     private var shouldShowRate = true
     private var rateShown = false
@@ -50,8 +52,8 @@ class MainActivity : AppCompatActivity() {
                 .toString(StandardCharsets.UTF_8)))
                 .plus(getString(R.string.mod_request).plus(getString(R.string.mod_ending))),
             ModsList::class.java,
-            { },
-            { }
+            { AppState.modsFlow.tryEmit(it) },
+            { modsViewModel.loaded.value = false }
         )
 
         // This URL is decoded like the mods one but passes only through n.G0, with count 10.
@@ -60,8 +62,11 @@ class MainActivity : AppCompatActivity() {
                 .toString(StandardCharsets.UTF_8))
                 .plus(getString(R.string.apps_ad_request)),
             AppsAdList::class.java,
-            { },
-            { }
+            {
+                otherModsViewModel.mods = it
+                otherModsViewModel.loaded.value = true
+            },
+            { otherModsViewModel.loaded.value = false }
         )
         // The ads request is queued before the mods request; Volley may still complete them in
         // either order.
@@ -70,7 +75,10 @@ class MainActivity : AppCompatActivity() {
 
         // Collection starts once the lifecycle reaches CREATED and is suspended while below it.
         lifecycleScope.launchWhenCreated {
-            AppState.modsFlow.collect { }
+            AppState.modsFlow.collect {
+                modsViewModel.modList = it
+                modsViewModel.loaded.value = true
+            }
         }
 
         navView = findViewById(R.id.bottomNavigationView)

@@ -75,9 +75,8 @@ class HomeFragment : Fragment() {
                         tagsText += "$it, "
                     }
                     // For tags "a" and "b", tagsText is "a, b, "; this removes the comma and keeps
-                    // the trailing space, giving "a, b ". With no tags the range starts at -2 and
-                    // throws.
-                    binding.tags.text = tagsText.removeRange(tagsText.lastIndex - 1, tagsText.lastIndex)
+                    // the trailing space, giving "a, b ". With no tags the line stays empty.
+                    binding.tags.text = if (tagsText.isEmpty()) tagsText else tagsText.removeRange(tagsText.lastIndex - 1, tagsText.lastIndex)
                     // Picasso is skipped for an empty media URL.
                     if (page.media_url.isNotEmpty()) {
                         binding.image.let { Picasso.get().load(page.media_url).into(binding.image) }

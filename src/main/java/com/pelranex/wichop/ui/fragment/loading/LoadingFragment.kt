@@ -24,7 +24,7 @@ class LoadingFragment : Fragment() {
     private val viewModel: SettingsViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (requireActivity() as MainActivity).getNavView().isVisible = false
+        (requireActivity() as MainActivity).navView.isVisible = false
 
         // Reads the persisted switch states saved under the "settings" key; a missing or blank
         // value leaves the view model's existing configList untouched.

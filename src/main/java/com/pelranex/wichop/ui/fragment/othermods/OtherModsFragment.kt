@@ -1,5 +1,7 @@
 package com.pelranex.wichop.ui.fragment.othermods
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.pelranex.wichop.databinding.FragmentOtherModsBinding
+import com.pelranex.wichop.logic.pojo.AppAd
 import smart.addons.toolbox.R
 
 class OtherModsFragment : Fragment() {
@@ -41,6 +44,15 @@ class OtherModsFragment : Fragment() {
             }
         }
 
+    }
+
+    /**
+     * Opens the tapped app's link.
+     */
+    private class ModClickListener(private val fragment: OtherModsFragment) : (AppAd) -> Unit {
+        override fun invoke(app: AppAd) {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.link)))
+        }
     }
 
 }

@@ -1,0 +1,27 @@
+package com.pelranex.wichop.ui.fragment.loading
+
+import a1.m0_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
+import smart.addons.toolbox.R
+import state.AppState
+import state.State
+
+// Runs the task every delayMillis until it returns true, for at most timeMillis.
+suspend fun repeatWithDelay(timeMillis: Long, delayMillis: Long, task: () -> Boolean) {
+    withTimeoutOrNull(timeMillis) {
+        do delay(delayMillis) while (!task())
+    }
+}
+
+fun loadingTasks(fragment: Fragment): () -> Boolean = {
+    val ready = AppState.state.value == State.Ready
+    if (ready) {
+        m0_2(fragment.requireActivity().findViewById(R.id.fragment))?.navigate(
+            R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.loadingFragment, true).build()
+        )
+    }
+    ready
+}
