@@ -1,5 +1,6 @@
 package com.pelranex.wichop
 
+import a1.m0_2
 import android.content.*
 import android.graphics.*
 import android.os.Looper
@@ -13,6 +14,7 @@ import com.pelranex.wichop.logic.pojo.*
 import com.pelranex.wichop.ui.MainActivity
 import com.squareup.picasso.PicassoProvider
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.*
 import org.junit.Assert.*
@@ -21,7 +23,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import smart.addons.toolbox.R
-import state.AppState
+import state.*
 import stubs.Server
 
 fun idleUntil(millis: Long = 100, done: () -> Boolean = { true }) {
@@ -56,12 +58,24 @@ class AppTest {
     fun startShowsLoadingThenHome() {
         val activity = start()
         val nav = Navigation.findNavController(activity, R.id.fragment)
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        assertEquals(State.Ready, AppState.state.value)
         assertEquals(R.id.loadingFragment, nav.currentDestination!!.id)
         assertEquals(View.GONE, activity.navView.visibility)
         idleUntil(3000)
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
         assertNull(nav.previousBackStackEntry)
         assertEquals(View.VISIBLE, activity.navView.visibility)
+    }
+
+    @Test
+    fun navControllerFromViewTag() {
+        val view = View(RuntimeEnvironment.getApplication())
+        val nav = NavController(view.context)
+        for ((tag, result) in listOf(nav to nav, WeakReference(nav) to nav, "other" to null)) {
+            view.setTag(R.id.nav_controller_view_tag, tag)
+            assertSame(result, m0_2(view))
+        }
     }
 
     @Test
