@@ -11,7 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelranex.wichop.logic.pojo.AppsAdList
 import com.pelranex.wichop.logic.pojo.ModsList
 import com.pelranex.wichop.ui.fragment.othermods.OtherModsViewModel
-import j6.n
 import java.nio.charset.StandardCharsets
 import mods.ModsViewModel
 import request.ApiRequest
@@ -48,18 +47,18 @@ class MainActivity : AppCompatActivity() {
         val requestQueue = Volley.newRequestQueue(this)
         // The request URLs are kept Base64-encoded in the string resources
         val modRequest = ApiRequest(
-            n.H0(6, n.G0(8, Base64.decode(getString(R.string.mod_link), Base64.DEFAULT)
-                .toString(StandardCharsets.UTF_8)))
+            Base64.decode(getString(R.string.mod_link), Base64.DEFAULT)
+                .toString(StandardCharsets.UTF_8).drop(8).dropLast(6)
                 .plus(getString(R.string.mod_request).plus(getString(R.string.mod_ending))),
             ModsList::class.java,
             { AppState.modsFlow.tryEmit(it) },
             { modsViewModel.loaded.value = false }
         )
 
-        // This URL is decoded like the mods one but passes only through n.G0, with count 10.
+        // This URL is decoded like the mods one but passes only through drop, with count 10.
         val adsRequest = ApiRequest(
-            n.G0(10, Base64.decode(getString(R.string.apps_ad_link), Base64.DEFAULT)
-                .toString(StandardCharsets.UTF_8))
+            Base64.decode(getString(R.string.apps_ad_link), Base64.DEFAULT)
+                .toString(StandardCharsets.UTF_8).drop(10)
                 .plus(getString(R.string.apps_ad_request)),
             AppsAdList::class.java,
             {
