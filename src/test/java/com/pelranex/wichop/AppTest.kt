@@ -1,6 +1,5 @@
 package com.pelranex.wichop
 
-import a1.m0_2
 import android.content.*
 import android.graphics.*
 import android.os.Looper
@@ -16,6 +15,7 @@ import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
+import navigation.ViewNavController
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -74,7 +74,7 @@ class AppTest {
         val nav = NavController(view.context)
         for ((tag, result) in listOf(nav to nav, WeakReference(nav) to nav, "other" to null)) {
             view.setTag(R.id.nav_controller_view_tag, tag)
-            assertSame(result, m0_2(view))
+            assertSame(result, ViewNavController(view))
         }
     }
 

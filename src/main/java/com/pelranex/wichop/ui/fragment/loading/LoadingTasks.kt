@@ -1,10 +1,10 @@
 package com.pelranex.wichop.ui.fragment.loading
 
-import a1.m0_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
+import navigation.ViewNavController
 import smart.addons.toolbox.R
 import state.AppState
 import state.State
@@ -19,7 +19,7 @@ suspend fun repeatWithDelay(timeMillis: Long, delayMillis: Long, task: () -> Boo
 fun loadingTasks(fragment: Fragment): () -> Boolean = {
     val ready = AppState.state.value == State.Ready
     if (ready) {
-        m0_2(fragment.requireActivity().findViewById(R.id.fragment))?.navigate(
+        ViewNavController(fragment.requireActivity().findViewById(R.id.fragment))?.navigate(
             R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.loadingFragment, true).build()
         )
     }

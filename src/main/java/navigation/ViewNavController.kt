@@ -1,4 +1,4 @@
-package a1
+package navigation
 
 import android.view.View
 import androidx.navigation.NavController
@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * Resolves the NavController stored in a view's tag; returns null when the tag is absent or holds
  * any other type.
  */
-object m0_2 : (View) -> NavController? {
+object ViewNavController : (View) -> NavController? {
 
     override fun invoke(view: View): NavController? {
         // The tag holds the controller either directly or through a WeakReference
