@@ -30,10 +30,6 @@ class MainActivity : AppCompatActivity() {
     private var shouldShowRate = true
     private var rateShown = false
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     lateinit var navView: BottomNavigationView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +37,7 @@ class MainActivity : AppCompatActivity() {
 
         // Activity-private preferences; a missing "showRate" key defaults to showing the rate
         // prompt.
-        val prefRate = getPreferences(DEFAULT_FLAGS)
+        val prefRate = getPreferences(MODE_PRIVATE)
         if (prefRate != null) shouldShowRate = prefRate.getBoolean("showRate", true)
 
         val requestQueue = Volley.newRequestQueue(this)
@@ -83,10 +79,10 @@ class MainActivity : AppCompatActivity() {
         navView = findViewById(R.id.bottomNavigationView)
         // The NavHostFragment is looked up after setContentView, since the fragment comes from the
         // inflated layout.
-        val navController = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
-        val nav = navController.navController
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        val navController = navHostFragment.navController
 
-        navView.setupWithNavController(nav)
-        nav.addOnDestinationChangedListener { _, _, _ -> }
+        navView.setupWithNavController(navController)
+        navController.addOnDestinationChangedListener { _, _, _ -> }
     }
 }
