@@ -41,9 +41,9 @@ class HomeFragment : Fragment() {
     fun showInstallButton() {
         // A hidden fragment keeps its current button state.
         if (isHidden) return
-        binding.openBtn.setVisibility(View.GONE)
-        binding.progressBar.setVisibility(View.GONE)
-        binding.installBtn.setEnabled(true)
+        binding.openBtn.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.installBtn.isEnabled = true
         binding.installBtn.text = getString(R.string.home_install_btn)
     }
 
@@ -61,8 +61,7 @@ class HomeFragment : Fragment() {
                 binding.spinKit.visibility = View.GONE
                 binding.spinKitText.visibility = View.GONE
                 // An empty mod list leaves the install button and description title hidden.
-                val size = homeViewModel.modList.size
-                if (size != 0) {
+                if (homeViewModel.modList.isNotEmpty()) {
                     binding.installBtn.visibility = View.VISIBLE
                     binding.descriptionTitle.visibility = View.VISIBLE
 
@@ -79,7 +78,7 @@ class HomeFragment : Fragment() {
                     binding.tags.text = if (tagsText.isEmpty()) tagsText else tagsText.removeRange(tagsText.lastIndex - 1, tagsText.lastIndex)
                     // Picasso is skipped for an empty media URL.
                     if (page.media_url.isNotEmpty()) {
-                        binding.image.let { Picasso.get().load(page.media_url).into(binding.image) }
+                        Picasso.get().load(page.media_url).into(binding.image)
                     }
                     val imageGetter = HtmlImageGetter(requireContext())
                     imageGetter.html = page.content.text
