@@ -28,7 +28,6 @@ class App : Application() {
         CoroutineScope(Dispatchers.IO).launch {
         }
 
-        val packageName: String = packageName
         // Runs only when this is the app's main process
         val onMainProcess = {}
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
